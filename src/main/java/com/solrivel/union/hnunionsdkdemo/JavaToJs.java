@@ -1,0 +1,73 @@
+package com.solrivel.union.hnunionsdkdemo;
+
+import android.util.Log;
+import android.webkit.JavascriptInterface;
+
+import com.hn.union.ad.sdk.platform.IHNCustomListener;
+import com.hn.union.hnu.pub.HNCUnionSDK;
+
+public class JavaToJs {
+	private static final String TAG = "";
+
+	@JavascriptInterface
+	public void onMessage(String message) {
+		String message2 = message;
+		Log.i(TAG, "-------------------" + message);
+		String[] bannerType = message2.split("&");
+		if (bannerType[0].equals("banner")) {//banner广告
+			if (bannerType[1].equals("1")){
+				GameMainActivity.setBannerShow(bannerType[2].equals("1"));
+			}else if (bannerType[1].equals("2")){
+				GameMainActivity.setBannerShow1(bannerType[2].equals("1"));
+			}
+		} else if (bannerType[0].equals("")) {//页面插屏
+			if (bannerType[1].equals("1")){
+				GameMainActivity.showInterstitialAd();
+			}else if (bannerType[1].equals("2")){
+				GameMainActivity.showInterstitialAd2();
+			}else if (bannerType[1].equals("3")){
+				GameMainActivity.showInterstitialAd3();
+			}else if (bannerType[1].equals("4")){
+				GameMainActivity.showInterstitialAd4();
+			}
+		} else if (bannerType[0].equals("full")) {//全屏页面广告
+			GameMainActivity.showFullVideoAd();
+		} else if (bannerType[0].equals("reward")) {//激励效果
+			GameMainActivity.initAd();
+		} else if (bannerType[0].equals("feed")){//信息流
+			if (bannerType[1].equals("1")){
+				GameMainActivity.setFeedShow(bannerType[2].equals("1"));
+			}else if (bannerType[1].equals("2")){
+				GameMainActivity.setFeedShow2(bannerType[2].equals("1"));
+			}else if (bannerType[1].equals("3")){
+				GameMainActivity.setFeedShow3(bannerType[2].equals("1"));
+			}
+		} else if (bannerType[0].equals("dianzan")){//点赞
+			HNCUnionSDK.jumpToComment(GameMainActivity.mGameMainActivity);
+		} else if (bannerType[0].equals("")){
+		}
+	}
+
+	public void yujiazai() {
+
+	}
+
+	@JavascriptInterface
+	public void send(int a) {
+		GameMainActivity.webview.loadUrl("javascript:onMessage(" + a + ")");
+	}
+	public void requestCustomData() {
+		HNCUnionSDK.requestCustomData(GameMainActivity.mGameMainActivity, new IHNCustomListener() {
+
+			@Override
+			public void onSuccess(String json) {
+				GameMainActivity.webview.loadUrl("javascript:Listener(" + json + ")");
+			}
+
+			@Override
+			public void onFail(String message) {
+				GameMainActivity.webview.loadUrl("javascript:Listener(" + message + ")");
+			}
+		});
+	}
+}
