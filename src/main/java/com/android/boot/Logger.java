@@ -1,0 +1,11 @@
+package com.android.boot;
+
+import android.util.Log;
+
+public class Logger {
+    private static final String TAG = "Logger";
+
+    public static void log(String message) {
+        Log.i(TAG, message);
+    }
+}

@@ -1,0 +1,7 @@
+package com.android.boot.ad;
+
+public interface RewardCallback {
+    void onReward();
+
+    void onFailed();
+}
