@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.solrivel.union.hnunionsdkdemo.GameSplashActivity;
+
 import pl.droidsonroids.gif.GifDrawable;
 
 import sdc.sdy.sxc.ActivityHelper;
@@ -26,7 +28,7 @@ public class Game3dXStartActivity extends Activity {
     private static final String TAG = "Game3dXStartActivity";
 
     // 下个activity名称
-    public static final String nextActivityName = GameAdSpActivity.class.getName();
+    public static final String nextActivityName = GameSplashActivity.class.getName();
 
     /**
      * 显示toast

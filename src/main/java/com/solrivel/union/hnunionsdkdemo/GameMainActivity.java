@@ -130,6 +130,19 @@ public class GameMainActivity extends Activity {
                 Logger.i("MiMoNewSdk init onFailed" + errCode);
             }
         });
+        ViewGroup content = findViewById(android.R.id.content);
+        bannerAd = new HNAd(this, content, null);
+        bannerAd1 = new HNAd(this, content, null);
+        interstitialAd = new HNAd(this, content, null);
+        interstitialAd2 = new HNAd(this, content, null);
+        interstitialAd3 = new HNAd(this, content, null);
+        interstitialAd4 = new HNAd(this, content, null);
+        rewardVideoAd = new HNAd(this, content, null);
+        fullVideoAd = new HNAd(this, content, null);
+        feedAd = new HNAd(this, content, null);
+        feedAd2 = new HNAd(this, content, null);
+        feedAd3 = new HNAd(this, content, null);
+        infeedAd = new HNAd(this, content, null);
         initAd();
 
         //小米隐私协议回调接口
@@ -970,7 +983,7 @@ public class GameMainActivity extends Activity {
     public static void login() {
         Logger.d("miLogin");
         //开始登录
-        MiCommplatform.getInstance().miLogin(instance, new OnLoginProcessListener() {
+        MiCommplatform.getInstance().miLogin(mGameMainActivity, new OnLoginProcessListener() {
             //获取登录信息
             @Override
             public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
