@@ -45,7 +45,8 @@ public class AdManager {
     public ViewGroup containerTemplateC;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Map<String, HNAd> ads = new HashMap<>();
+    // The ad shown in each container.
+    private final Map<ViewGroup, HNAd> ads = new HashMap<>();
     private Activity activity;
     private ViewGroup[] containers;
     private RewardCallback rewardCallback;
@@ -78,10 +79,10 @@ public class AdManager {
 
     public void showNative(ViewGroup container, String kind, boolean flag) {
         Logger.log("showNative " + kind);
-        HNAd ad = ads.get(kind);
+        HNAd ad = ads.get(container);
         if (ad == null) {
             ad = new HNAd(activity, container, null);
-            ads.put(kind, ad);
+            ads.put(container, ad);
         }
         ad.showAd(kind);
         container.setVisibility(View.VISIBLE);
