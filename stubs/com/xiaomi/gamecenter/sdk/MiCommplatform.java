@@ -9,7 +9,7 @@ import android.app.Activity;
 import com.xiaomi.gamecenter.sdk.log.Logger;
 
 public class MiCommplatform {
-    public static final int LOGIN_FAILED = -102;
+    private static final int LOGIN_FAILED = -102;
     private static final MiCommplatform INSTANCE = new MiCommplatform();
 
     public static MiCommplatform getInstance() {
