@@ -1,7 +1,8 @@
 package sdc.sdy.sxc;
 
 import android.app.Activity;
-import android.view.WindowManager;
+
+import com.solrivel.union.hnunionsdkdemo.Utils;
 
 public class ActivityHelper {
 
@@ -9,7 +10,7 @@ public class ActivityHelper {
      * Full screen; applied again on every resume.
      */
     public static void refresh(Activity activity) {
-        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        Utils.changeFullScreen(activity, true);
     }
 
     /**
