@@ -3,7 +3,7 @@ package com.solrivel.union.hnunionsdkdemo;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.core.R;
+import com.mm.apll.mi.R;
 
 import com.hn.union.ad.sdk.api.HNSplashActivity;
 import com.hn.union.ad.sdk.api.HNSplashMgr;
