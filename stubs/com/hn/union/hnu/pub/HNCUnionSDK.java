@@ -1,13 +1,16 @@
 /*
- * Stand-in for the HN union SDK (billing, analytics, quit dialog, store jumps), a service that
- * can't be had here. Billing answers unpaid unless a test's own call sets it to paid.
+ * Stand-in for the HN union SDK (billing, analytics, quit dialog, store jumps, custom data), a
+ * service that can't be had here. Billing answers unpaid unless a test's own call sets it to paid.
  */
 package com.hn.union.hnu.pub;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.util.Log;
 
@@ -112,8 +115,14 @@ public class HNCUnionSDK {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
     }
 
+    // Answers an empty data set when a network is connected, else fails.
     public static void requestCustomData(Activity activity, IHNCustomListener listener) {
-        listener.onSuccess("{}");
+        NetworkInfo network = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (network != null && network.isConnected()) {
+            listener.onSuccess("{}");
+        } else {
+            listener.onFail("network unavailable");
+        }
     }
 
     public static void reportUserGameInfoData(Activity activity, Map<String, String> data) {

@@ -6,6 +6,8 @@ import android.webkit.JavascriptInterface;
 import com.hn.union.ad.sdk.platform.IHNCustomListener;
 import com.hn.union.hnu.pub.HNCUnionSDK;
 
+import org.json.JSONObject;
+
 public class JavaToJs {
 	private static final String TAG = "";
 
@@ -54,7 +56,8 @@ public class JavaToJs {
 
 	@JavascriptInterface
 	public void send(int a) {
-		GameMainActivity.webview.loadUrl("javascript:onMessage(" + a + ")");
+		// Page scripts call this on the bridge thread; the WebView only takes calls on its own.
+		GameMainActivity.mGameMainActivity.runOnUiThread(() -> GameMainActivity.webview.loadUrl("javascript:onMessage(" + a + ")"));
 	}
 	public void requestCustomData() {
 		HNCUnionSDK.requestCustomData(GameMainActivity.mGameMainActivity, new IHNCustomListener() {
@@ -66,7 +69,7 @@ public class JavaToJs {
 
 			@Override
 			public void onFail(String message) {
-				GameMainActivity.webview.loadUrl("javascript:Listener(" + message + ")");
+				GameMainActivity.webview.loadUrl("javascript:Listener(" + JSONObject.quote(message) + ")");
 			}
 		});
 	}

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -52,7 +54,7 @@ public class GameMainActivityTest {
         GameMainActivity.webview = new WebView(activity) {
             @Override
             public void loadUrl(String url) {
-                pageUrls.add(url);
+                pageUrls.add(Looper.myLooper() == Looper.getMainLooper() ? url : "off the UI thread: " + url);
             }
         };
     }
@@ -109,10 +111,17 @@ public class GameMainActivityTest {
     }
 
     @Test
-    public void nativeSideReachesThePage() {
+    public void nativeSideReachesThePage() throws InterruptedException {
         GameMainActivity.j2j.send(7);
         GameMainActivity.j2j.requestCustomData();
-        assertEquals(List.of("javascript:onMessage(7)", "javascript:Listener({})"), pageUrls);
+        Thread bridge = new Thread(() -> GameMainActivity.j2j.send(8)); // as a page script calls it
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        GameMainActivity.j2j.requestCustomData();
+        assertEquals(List.of("javascript:onMessage(7)", "javascript:Listener({})", "javascript:onMessage(8)",
+                "javascript:Listener(\"network unavailable\")"), pageUrls);
     }
 
     @Test
