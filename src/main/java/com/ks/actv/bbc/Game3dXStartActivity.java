@@ -55,8 +55,9 @@ public class Game3dXStartActivity extends Activity {
             setContentView(rl);
         } catch (Exception e) {
             e.printStackTrace();
+            gifDrawable = null;
         }
-        // 类加载失败时改用静态图片资源
+        // 类或动图加载失败时改用静态图片资源
         if(gifDrawable == null){
             ImageView img = new ImageView(this);
             img.setBackgroundResource(ResourceUtil.getDrawableId(this, ByteStringDecoder.decode(new byte[]{}, new byte[]{})));

@@ -109,6 +109,7 @@ public class GameMainActivity extends Activity {
     public static JavaToJs j2j;
     public static WebView webview;
     public static GameMainActivity instance;
+    private BroadcastReceiver adTestReceiver;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -157,7 +158,7 @@ public class GameMainActivity extends Activity {
         //调取悬浮球
         createFloatingBall();
         //接收广告测试广播
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(adTestReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String extras = intent.getStringExtra("ID");
@@ -353,6 +354,7 @@ public class GameMainActivity extends Activity {
     protected void onDestroy() {
         // Ads and the SDK are torn down before super.onDestroy so they still have a live activity.
         HNCUnionSDK.onDestroy(this);
+        unregisterReceiver(adTestReceiver);
         if (bannerAd != null) {
             bannerAd.onDestroy();
         }

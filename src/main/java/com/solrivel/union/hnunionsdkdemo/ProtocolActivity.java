@@ -98,6 +98,7 @@ public class ProtocolActivity extends Activity {
                 // 跳转应用主页面
                 startActivity(new Intent(this,GameMainActivity.class));
                 Logger.log("onUserAgreed =>");
+                show.dismiss();
                 finish();
             });
         }else {
