@@ -13,40 +13,38 @@ public class JavaToJs {
 
 	@JavascriptInterface
 	public void onMessage(String message) {
-		String message2 = message;
 		Log.i(TAG, "-------------------" + message);
-		String[] bannerType = message2.split("&");
-		if (bannerType[0].equals("banner")) {//banner广告
-			if (bannerType[1].equals("1")){
-				GameMainActivity.setBannerShow(bannerType[2].equals("1"));
-			}else if (bannerType[1].equals("2")){
-				GameMainActivity.setBannerShow1(bannerType[2].equals("1"));
+		String[] messageParts = message.split("&");
+		if (messageParts[0].equals("banner")) {//banner广告
+			if (messageParts[1].equals("1")){
+				GameMainActivity.setBannerShow(messageParts[2].equals("1"));
+			}else if (messageParts[1].equals("2")){
+				GameMainActivity.setBannerShow1(messageParts[2].equals("1"));
 			}
-		} else if (bannerType[0].equals("")) {//页面插屏
-			if (bannerType[1].equals("1")){
+		} else if (messageParts[0].equals("")) {//页面插屏
+			if (messageParts[1].equals("1")){
 				GameMainActivity.showInterstitialAd();
-			}else if (bannerType[1].equals("2")){
+			}else if (messageParts[1].equals("2")){
 				GameMainActivity.showInterstitialAd2();
-			}else if (bannerType[1].equals("3")){
+			}else if (messageParts[1].equals("3")){
 				GameMainActivity.showInterstitialAd3();
-			}else if (bannerType[1].equals("4")){
+			}else if (messageParts[1].equals("4")){
 				GameMainActivity.showInterstitialAd4();
 			}
-		} else if (bannerType[0].equals("full")) {//全屏页面广告
+		} else if (messageParts[0].equals("full")) {//全屏页面广告
 			GameMainActivity.showFullVideoAd();
-		} else if (bannerType[0].equals("reward")) {//激励效果
+		} else if (messageParts[0].equals("reward")) {//激励效果
 			GameMainActivity.initAd();
-		} else if (bannerType[0].equals("feed")){//信息流
-			if (bannerType[1].equals("1")){
-				GameMainActivity.setFeedShow(bannerType[2].equals("1"));
-			}else if (bannerType[1].equals("2")){
-				GameMainActivity.setFeedShow2(bannerType[2].equals("1"));
-			}else if (bannerType[1].equals("3")){
-				GameMainActivity.setFeedShow3(bannerType[2].equals("1"));
+		} else if (messageParts[0].equals("feed")){//信息流
+			if (messageParts[1].equals("1")){
+				GameMainActivity.setFeedShow(messageParts[2].equals("1"));
+			}else if (messageParts[1].equals("2")){
+				GameMainActivity.setFeedShow2(messageParts[2].equals("1"));
+			}else if (messageParts[1].equals("3")){
+				GameMainActivity.setFeedShow3(messageParts[2].equals("1"));
 			}
-		} else if (bannerType[0].equals("dianzan")){//点赞
+		} else if (messageParts[0].equals("dianzan")){//点赞
 			HNCUnionSDK.jumpToComment(GameMainActivity.mGameMainActivity);
-		} else if (bannerType[0].equals("")){
 		}
 	}
 
@@ -55,9 +53,9 @@ public class JavaToJs {
 	}
 
 	@JavascriptInterface
-	public void send(int a) {
+	public void send(int code) {
 		// Page scripts call this on the bridge thread; the WebView only takes calls on its own.
-		GameMainActivity.mGameMainActivity.runOnUiThread(() -> GameMainActivity.webview.loadUrl("javascript:onMessage(" + a + ")"));
+		GameMainActivity.mGameMainActivity.runOnUiThread(() -> GameMainActivity.webview.loadUrl("javascript:onMessage(" + code + ")"));
 	}
 	public void requestCustomData() {
 		HNCUnionSDK.requestCustomData(GameMainActivity.mGameMainActivity, new IHNCustomListener() {
