@@ -116,7 +116,7 @@ public class GameMainActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Order matters below: initAd() registers the reward callback before the page and its
         // bridge exist, and AdManager.init runs last, after isFront and TouchTools are set.
-        Log.i("GameMainActivity", "3____________________________________");
+        Log.i(TAG, "3____________________________________");
         setContentView(R.layout.test_activity_main);
         mGameMainActivity = this;
                 //初始化SDK
@@ -161,10 +161,10 @@ public class GameMainActivity extends Activity {
         registerReceiver(adTestReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                String extras = intent.getStringExtra("ID");
+                String id = intent.getStringExtra("ID");
                 // A broadcast without an "ID" extra throws here; IDs other than "0" to "7" fall
                 // through and do nothing.
-                switch (Objects.requireNonNull(extras)) {
+                switch (Objects.requireNonNull(id)) {
                     //激励视频
                     case "0":
                         // Reward callbacks here are empty, so test rewards reach neither the game
@@ -714,11 +714,11 @@ public class GameMainActivity extends Activity {
      */
     public static void showFullVideoAd() {
         Log.i(TAG, "2_______________________________");
-        long curSec = System.currentTimeMillis();
+        long nowMillis = System.currentTimeMillis();
         // Throttle: a call within 3000 ms of the previous one is ignored. Example: last at 10000
         // ms, a call at 12500 ms does nothing, one at 13001 ms proceeds.
-        if (0 == mFullVideoTime || (curSec - mFullVideoTime) > 3000) {
-            mFullVideoTime = curSec;
+        if (0 == mFullVideoTime || (nowMillis - mFullVideoTime) > 3000) {
+            mFullVideoTime = nowMillis;
             if (mGameMainActivity.fullVideoAd != null) {
                 if (mGameMainActivity.fullVideoAd.isReady()) {
                     Log.i(TAG, "展示全屏视频广告...");
@@ -747,10 +747,10 @@ public class GameMainActivity extends Activity {
      * 展示激励视频广告
      */
     public static void showRewardVideoAd() {
-        long curSec = System.currentTimeMillis();
+        long nowMillis = System.currentTimeMillis();
         // Same 3000 ms throttle as the full-screen video, kept in its own timestamp.
-        if (0 == mRewardVideoTime || (curSec - mRewardVideoTime) > 3000) {
-            mRewardVideoTime = curSec;
+        if (0 == mRewardVideoTime || (nowMillis - mRewardVideoTime) > 3000) {
+            mRewardVideoTime = nowMillis;
             if (mGameMainActivity.rewardVideoAd != null) {
                 if (mGameMainActivity.rewardVideoAd.isReady()) {
                     Log.i(TAG, "展示激励视频广告...");
@@ -1168,7 +1168,7 @@ public class GameMainActivity extends Activity {
     @SuppressLint("SetJavaScriptEnabled")
     public void webview() {
         Log.i("WebViewLog", "----------webview------------");
-        WebView  webView = (WebView) findViewById(R.id.edit_query);
+        WebView webView = findViewById(R.id.edit_query);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
