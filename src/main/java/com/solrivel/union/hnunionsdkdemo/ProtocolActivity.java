@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -55,7 +56,7 @@ public class ProtocolActivity extends Activity {
         }
         
         // 记录内容根视图的子视图
-        ViewGroup root = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup root = findViewById(android.R.id.content);
         int childCount = root.getChildCount();
         Log.d("VIEW_OVERLAY", "Child views: " + childCount);
         for (int i = 0; i < childCount; i++) {
@@ -65,9 +66,9 @@ public class ProtocolActivity extends Activity {
 
     private void setPrivacy(){
         if (!this.isAgree){
-            View inflate = LayoutInflater.from(this).inflate(R.layout.activity_protocol, (ViewGroup) null);
-            WebView wv_privacy_content = (WebView) inflate.findViewById(R.id.wv_privacy_content);
-            wv_privacy_content.setBackgroundColor(0);
+            View dialogView = LayoutInflater.from(this).inflate(R.layout.activity_protocol, null);
+            WebView wv_privacy_content = dialogView.findViewById(R.id.wv_privacy_content);
+            wv_privacy_content.setBackgroundColor(Color.TRANSPARENT);
             WebSettings settings = wv_privacy_content.getSettings();
             settings.setJavaScriptEnabled(true);
             settings.setLoadWithOverviewMode(true);
@@ -80,25 +81,25 @@ public class ProtocolActivity extends Activity {
                 }
             });
             wv_privacy_content.loadUrl("");
-            AlertDialog show = new AlertDialog.Builder(this, R.style.FullScreenDialog).setView(inflate).setCancelable(false).show();
-            Window window = show.getWindow();
+            AlertDialog dialog = new AlertDialog.Builder(this, R.style.FullScreenDialog).setView(dialogView).setCancelable(false).show();
+            Window window = dialog.getWindow();
             if (window != null) {
-                window.setLayout(-1, -1);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 window.setBackgroundDrawableResource(android.R.color.transparent);
             }
-            Button bt_refuse = (Button) inflate.findViewById(R.id.bt_refuse);
+            Button bt_refuse = dialogView.findViewById(R.id.bt_refuse);
             bt_refuse.setOnClickListener(v -> {
                 System.exit(0);
                 finish();
             });
-            Button bt_consent = (Button) inflate.findViewById(R.id.bt_consent);
+            Button bt_consent = dialogView.findViewById(R.id.bt_consent);
             bt_consent.setOnClickListener(v -> {
                 editor.putBoolean("agree", true).commit();
                 MiCommplatform.getInstance().onUserAgreed(this);
                 // 跳转应用主页面
                 startActivity(new Intent(this,GameMainActivity.class));
                 Logger.log("onUserAgreed =>");
-                show.dismiss();
+                dialog.dismiss();
                 finish();
             });
         }else {
