@@ -38,7 +38,7 @@ public class AdInitCallback implements Callback{
                     // lookups below search the whole window, not just the inflated layout.
                     View view = layoutInflater.inflate(R.layout.adactivity_native, (ViewGroup) rootView, true);
                     try {
-                        final ViewGroup[] viewParams = {
+                        final ViewGroup[] containers = {
                                 view.findViewById(R.id.native_insert_ad_root),
                                 view.findViewById(R.id.native_insert_banner),
                                 view.findViewById(R.id.native_insert_templateA),
@@ -49,7 +49,7 @@ public class AdInitCallback implements Callback{
 
                         // The array is wrapped in Object[] so it reaches initViewGroup as one
                         // argument instead of being spread as varargs.
-                        RefInvoke.invokeMethod(adManagerInstance, "initViewGroup", new Object[]{viewParams});
+                        RefInvoke.invokeMethod(adManagerInstance, "initViewGroup", new Object[]{containers});
                         RefInvoke.invokeMethod(adManagerInstance, "startShowAdThread");
                         Logger.log("111111111111111");
                     } catch (Exception e) {

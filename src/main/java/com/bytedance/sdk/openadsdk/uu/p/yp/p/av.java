@@ -5,33 +5,33 @@ import com.bytedance.sdk.openadsdk.a.yp.yp.a;
 import com.xiaomi.ad.mediation.sdk.b;
 
 public class av {
-    private final Bridge p;
+    private final Bridge bridge;
 
     public av(Bridge bridge) {
-        this.p = bridge == null ? b.b : bridge;
+        this.bridge = bridge == null ? b.b : bridge;
     }
 
     public void p(int tag, String message) {
         b bridgeArgs = b.a(2);
         bridgeArgs.a(0, tag);
         bridgeArgs.a(1, message);
-        p.call(124101, bridgeArgs.b(), Void.class);
+        bridge.call(124101, bridgeArgs.b(), Void.class);
     }
 
     public void p(a adInfo) {
         b bridgeArgs = b.a(1);
         bridgeArgs.a(0, adInfo);
-        p.call(124102, bridgeArgs.b(), Void.class);
+        bridge.call(124102, bridgeArgs.b(), Void.class);
     }
 
     public void yp() {
         b bridgeArgs = b.a(0);
-        p.call(124104, bridgeArgs.b(), Void.class);
+        bridge.call(124104, bridgeArgs.b(), Void.class);
     }
 
     public void yp(a adInfo) {
         b bridgeArgs = b.a(1);
         bridgeArgs.a(0, adInfo);
-        p.call(124103, bridgeArgs.b(), Void.class);
+        bridge.call(124103, bridgeArgs.b(), Void.class);
     }
 }
