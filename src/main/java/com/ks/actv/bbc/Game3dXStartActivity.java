@@ -46,12 +46,12 @@ public class Game3dXStartActivity extends Activity {
             ImageView img = new ImageView(this);
             img.setScaleType(ImageView.ScaleType.FIT_XY);
             img.setImageDrawable(d);
-            RelativeLayout.LayoutParams layoutParamsImg = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
+            RelativeLayout.LayoutParams layoutParamsRl2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
             RelativeLayout rl = new RelativeLayout(this);
-            RelativeLayout.LayoutParams layoutParamsRl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
+            RelativeLayout.LayoutParams layoutParamsImg = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
             RelativeLayout rl2 = new RelativeLayout(this);
-            rl2.addView(img, layoutParamsRl);
-            rl.addView(rl2, layoutParamsImg);
+            rl2.addView(img, layoutParamsImg);
+            rl.addView(rl2, layoutParamsRl2);
             setContentView(rl);
         } catch (Exception e) {
             e.printStackTrace();
